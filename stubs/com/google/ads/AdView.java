@@ -1,0 +1,23 @@
+// Stand-in for the Google AdMob SDK's banner AdView: an ad network can't be reached here,
+// so a loaded banner keeps its request and shows nothing.
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+
+	private AdRequest request;
+
+	public AdView(Activity activity, AdSize adSize, String adUnitId) {
+		super(activity);
+	}
+
+	public void loadAd(AdRequest adRequest) {
+		request = adRequest;
+	}
+
+	public void destroy() {
+		request = null;
+	}
+}

@@ -23,7 +23,7 @@ public class MoblixCustomAdapter extends Activity implements CustomEventBanner {
     public void displayBannerAds(Activity act) {
         try {
             String mobclixBannerId = "YOUR_ADMOB_BANNER_ID";
-            adView = new AdView(this, AdSize.BANNER, mobclixBannerId);
+            adView = new AdView(act, AdSize.BANNER, mobclixBannerId);
 
             adView.loadAd(new AdRequest());
         } catch (Exception e) {

@@ -9,8 +9,6 @@ public class ChartBoost {
 	private static ChartBoost sharedChartBoost;
 
 	private ChartBoostDelegate delegate;
-	private String appId;
-	private String appSignature;
 
 	public static synchronized ChartBoost getSharedChartBoost(Context context) {
 		if (sharedChartBoost == null) {
@@ -24,11 +22,9 @@ public class ChartBoost {
 	}
 
 	public void setAppId(String appId) {
-		this.appId = appId;
 	}
 
 	public void setAppSignature(String appSignature) {
-		this.appSignature = appSignature;
 	}
 
 	public void install() {

@@ -1,5 +1,5 @@
 // Stand-in for the Google AdMob SDK's banner AdView: an ad network can't be reached here,
-// so a loaded banner keeps its request and shows nothing.
+// so a banner loads nothing and shows nothing.
 package com.google.ads;
 
 import android.app.Activity;
@@ -7,17 +7,13 @@ import android.view.View;
 
 public class AdView extends View implements Ad {
 
-	private AdRequest request;
-
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		request = adRequest;
 	}
 
 	public void destroy() {
-		request = null;
 	}
 }

@@ -253,9 +253,9 @@ public class Settings extends Activity {
 				image.put(MediaStore.Images.Media.TITLE, String.valueOf(currenttime) + ".png");
 				image.put(MediaStore.Images.Media.DISPLAY_NAME, String.valueOf(currenttime) + ".png");
 				image.put(MediaStore.Images.Media.DESCRIPTION, "My Avatar");
-				image.put(MediaStore.Images.Media.DATE_ADDED, spf.format(currentdate).toString());
-				image.put(MediaStore.Images.Media.DATE_TAKEN, spf.format(currentdate).toString());
-				image.put(MediaStore.Images.Media.DATE_MODIFIED, spf.format(currentdate).toString());
+				image.put(MediaStore.Images.Media.DATE_ADDED, currenttime / 1000);
+				image.put(MediaStore.Images.Media.DATE_TAKEN, currenttime);
+				image.put(MediaStore.Images.Media.DATE_MODIFIED, currenttime / 1000);
 				image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 				image.put(MediaStore.Images.Media.ORIENTATION, 0);
 				filepath = file.getAbsolutePath().toString();

@@ -166,6 +166,10 @@ public class SettingsTest {
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "FMP-Avatars/" + saved.getName()), saved);
 		assertEquals(saved.getName(), image.getAsString(MediaStore.Images.Media.TITLE));
 		assertEquals("image/png", image.getAsString(MediaStore.Images.Media.MIME_TYPE));
+		long taken = image.getAsLong(MediaStore.Images.Media.DATE_TAKEN);
+		assertEquals(taken + ".png", saved.getName());
+		assertEquals(taken / 1000, (long) image.getAsLong(MediaStore.Images.Media.DATE_ADDED));
+		assertEquals(taken / 1000, (long) image.getAsLong(MediaStore.Images.Media.DATE_MODIFIED));
 		assertEquals(80, BitmapFactory.decodeFile(saved.getPath()).getWidth());
 
 		save(settings, 0);

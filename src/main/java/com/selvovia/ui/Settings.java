@@ -270,6 +270,7 @@ public class Settings extends Activity {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Unable to save image !", Toast.LENGTH_SHORT).show();
 		}
 	}//end of saveImageToGallery
 
@@ -335,6 +336,7 @@ public class Settings extends Activity {
 									ContactsContract.Data.DISPLAY_NAME, ContactsContract.Data.MIMETYPE,
 									ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
 							String[] project = new String[] {ContactsContract.Data.RAW_CONTACT_ID};
+							c.close();
 							c = getContentResolver().query(ContactsContract.Data.CONTENT_URI, project, select,
 									new String[] {name}, null
 									);
@@ -351,7 +353,11 @@ public class Settings extends Activity {
 							values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
 							values.put(ContactsContract.CommonDataKinds.Photo.PHOTO, stream.toByteArray());
 
-							getApplicationContext().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
+							String photoWhere = ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?";
+							String[] photoArgs = new String[] {String.valueOf(rawContactId), ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE};
+							if (rawContactId != -1 && getApplicationContext().getContentResolver().update(ContactsContract.Data.CONTENT_URI, values, photoWhere, photoArgs) == 0) {
+								getApplicationContext().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
+							}
 
 						}//end of if		
 
@@ -395,6 +401,7 @@ public class Settings extends Activity {
 							o.inSampleSize = 4;
 							FileInputStream fis = new FileInputStream(path);
 							Bitmap source = BitmapFactory.decodeFile(path, o);
+							fis.close();
 
 							ByteArrayOutputStream stream = new ByteArrayOutputStream();
 							source.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -411,9 +418,12 @@ public class Settings extends Activity {
 						 Intent localIntent = new Intent(Intent.ACTION_SEND);
 						 localIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
 						 localIntent.putExtra(Intent.EXTRA_SUBJECT, "FaceMyPhone pic");
-						 localIntent.setType("plain/text");
+						 localIntent.setType("text/plain");
 						 localIntent.putExtra(Intent.EXTRA_TEXT, "Avatar created with FaceMyPhone - www.avatar-maker.example");
 						 localIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(attachment));
+						 if (getPackageManager().resolveActivity(localIntent, 0) == null) {
+							 localIntent.setComponent(null);
+						 }
 						 startActivity(localIntent);
 
 					}catch(Exception e){
@@ -537,6 +547,7 @@ public class Settings extends Activity {
 			if (response == null || response.equals("") || response.equals("false")) {
 				showToast("Blank response.");
 			}else{
+				Util.parseJson(response);
 				showToast("Message posted to your facebook wall!");
 			}
 		} catch (Exception e) {
@@ -561,6 +572,7 @@ public class Settings extends Activity {
 					o.inSampleSize = 4;
 					FileInputStream fis = new FileInputStream(path);
 					Bitmap source1 = BitmapFactory.decodeFile(path, o);
+					fis.close();
 
 					ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
 					source1.compress(Bitmap.CompressFormat.JPEG, 100, stream1);
@@ -587,7 +599,12 @@ public class Settings extends Activity {
 					mAsyncRunner.request(null, params, "POST",new SampleUploadListener(), null);
 
 				} catch (Exception e) {
-					showToast("Failed to post to wall!");
+					runOnUiThread(new Runnable() {
+						public void run() {
+							pd.dismiss();
+							showToast("Failed to post to wall!");
+						}
+					});
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
@@ -604,18 +621,22 @@ public class Settings extends Activity {
 	public class SampleUploadListener extends BaseRequestListener {
 
 		public void onComplete(String response, Object state) {
+			String result = "Avatar posted successfully";
 			try {
 				Util.parseJson(response).getString("src");
 
 			} catch (JSONException e) {
 				Log.w("Facebook-Example", "JSON Error in response");
+				result = "Failed to post to wall!";
 			} catch (FacebookError e) {
 				Log.w("Facebook-Example", "Facebook Error: " + e.getMessage());
+				result = "Failed to post to wall!";
 			}
+			final String message = result;
 			runOnUiThread(new Runnable() {
 				public void run() {
 					pd.dismiss();
-					Toast toast = Toast.makeText(getApplicationContext(),"Avatar posted successfully", Toast.LENGTH_SHORT);
+					Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
 					toast.show();
 				}
 			});
@@ -731,6 +752,11 @@ public class Settings extends Activity {
 		Log.i(ACTIVITY_NAME, "Inside playResetAndCancelSound");
 		try{
 			MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.face_saved_chime);
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.start();
 		}catch(Exception e){
 			e.printStackTrace();
@@ -744,6 +770,11 @@ public class Settings extends Activity {
 		Log.i(ACTIVITY_NAME, "Inside playSaveSound");
 		try{
 			MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.face_saved_alt);
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.start();
 		}catch(Exception e){
 			e.printStackTrace();

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -205,6 +207,9 @@ public class SettingsTest {
 	@Test
 	public void emailSharesTheAvatarThroughGmail() throws Exception {
 		Settings settings = open();
+		ComponentName gmail = new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
+		shadowOf(settings.getPackageManager()).addActivityIfNotPresent(gmail);
+		shadowOf(settings.getPackageManager()).addIntentFilterForActivity(gmail, IntentFilter.create(Intent.ACTION_SEND, "text/plain"));
 
 		share(settings, 0);
 		Intent email = shadowOf(settings).getNextStartedActivity();
@@ -218,6 +223,8 @@ public class SettingsTest {
 	@Test
 	public void facebookLogsInOnceThenPostsTheAvatar() throws Exception {
 		Settings settings = open();
+		settings.postToWall("My new avatar");
+		assertEquals("Failed to post to wall!", ShadowToast.getTextOfLatestToast());
 
 		share(settings, 1);
 		SharedPreferences credentials = RuntimeEnvironment.getApplication().getSharedPreferences("facebook-credentials", 0);

@@ -83,23 +83,21 @@ public class GenderSelectorActivity extends Activity  implements AdListener  {
 				
 				else
 				{
-					try 
+					handlerThread.postDelayed(new Runnable()
 					{
-						Thread.sleep(2000);
-					} 
-					catch (InterruptedException e) 
-					{
-						e.printStackTrace();
-					}
-					LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-					startup.setLayoutParams(layoutparams);
-					logo.setVisibility(View.GONE);
-					startup.setVisibility(View.GONE);
-					Animation anim = AnimationUtils.loadAnimation(GenderSelectorActivity.this, android.R.anim.fade_in);
-					anim.setDuration(1000);
-					startup.startAnimation(anim);
-					genderselector.setVisibility(View.VISIBLE);
-					stophandler();
+						public void run()
+						{
+							LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+							startup.setLayoutParams(layoutparams);
+							logo.setVisibility(View.GONE);
+							startup.setVisibility(View.GONE);
+							Animation anim = AnimationUtils.loadAnimation(GenderSelectorActivity.this, android.R.anim.fade_in);
+							anim.setDuration(1000);
+							startup.startAnimation(anim);
+							genderselector.setVisibility(View.VISIBLE);
+							stophandler();
+						}
+					}, 2000);
 				}
     		}
     		catch(Exception e)
@@ -356,6 +354,18 @@ public class GenderSelectorActivity extends Activity  implements AdListener  {
 			if(adView != null)
 			{
 				adView.destroy();
+			}
+			// A splash broadcast that has not come yet leaves its receiver registered
+			for (BroadcastReceiver receiver : new BroadcastReceiver[] {image1reciever, image2reciever})
+			{
+				try
+				{
+					unregisterReceiver(receiver);
+				}
+				catch(IllegalArgumentException e)
+				{
+					// already unregistered when its broadcast came
+				}
 			}
 		
 			super.onDestroy();

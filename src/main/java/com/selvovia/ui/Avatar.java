@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.selvovia.util.Constants;
 
@@ -89,6 +90,7 @@ public class Avatar extends Activity {
 			startActivity(settingsintent);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Unable to save avatar !", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

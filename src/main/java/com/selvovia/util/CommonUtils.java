@@ -14,7 +14,7 @@ public class CommonUtils {
 			
 			if ( files == null ) {
 			
-				return true;
+				return( path.delete() );
 			}			
 			
 			Log.i( "", "files.length - " + files.length );

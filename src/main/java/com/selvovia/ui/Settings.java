@@ -46,7 +46,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
 
@@ -248,7 +247,6 @@ public class Settings extends Activity {
 
 				Log.i(ACTIVITY_NAME, "file stored ");
 
-				SimpleDateFormat spf=new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a");
 				ContentValues image = new ContentValues();
 				image.put(MediaStore.Images.Media.TITLE, String.valueOf(currenttime) + ".png");
 				image.put(MediaStore.Images.Media.DISPLAY_NAME, String.valueOf(currenttime) + ".png");
@@ -747,16 +745,19 @@ public class Settings extends Activity {
 	}
 
 
+	// Frees each sound's player once it has played
+	private final MediaPlayer.OnCompletionListener releaseWhenDone = new MediaPlayer.OnCompletionListener() {
+		public void onCompletion(MediaPlayer player) {
+			player.release();
+		}
+	};
+
 	public void playResetAndCancelSound(){
 
 		Log.i(ACTIVITY_NAME, "Inside playResetAndCancelSound");
 		try{
 			MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.face_saved_chime);
-			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				public void onCompletion(MediaPlayer player) {
-					player.release();
-				}
-			});
+			mp.setOnCompletionListener(releaseWhenDone);
 			mp.start();
 		}catch(Exception e){
 			e.printStackTrace();
@@ -770,11 +771,7 @@ public class Settings extends Activity {
 		Log.i(ACTIVITY_NAME, "Inside playSaveSound");
 		try{
 			MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.face_saved_alt);
-			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				public void onCompletion(MediaPlayer player) {
-					player.release();
-				}
-			});
+			mp.setOnCompletionListener(releaseWhenDone);
 			mp.start();
 		}catch(Exception e){
 			e.printStackTrace();

@@ -33,7 +33,7 @@ public class Avatar extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.avatar);
 
-		preference = getApplicationContext().getSharedPreferences("FMP", 0);
+		preference = getApplicationContext().getSharedPreferences("FMP", MODE_PRIVATE);
 
 		// Reset: the avatar starts over from the gender selector
 		if (getIntent().getBooleanExtra("reset", false)) {

@@ -62,8 +62,8 @@ public class GenderSelectorActivity extends Activity  implements AdListener  {
 		{
     		try
     		{
-				Boolean male = preference.getBoolean("male", false);
-				Boolean female = preference.getBoolean("female", false);
+				boolean male = preference.getBoolean("male", false);
+				boolean female = preference.getBoolean("female", false);
 				
 				// A gender was chosen before: go straight to the avatar screen
 				if( male || female)
@@ -123,7 +123,7 @@ public class GenderSelectorActivity extends Activity  implements AdListener  {
 		genderselector = (LinearLayout) findViewById(R.id.genderselectorlayout);
 		logo = (LinearLayout) findViewById(R.id.logolayout);
 		
-	    preference = getApplicationContext().getSharedPreferences("FMP", 0);
+	    preference = getApplicationContext().getSharedPreferences("FMP", MODE_PRIVATE);
 		
 		try
 		{
@@ -147,7 +147,7 @@ public class GenderSelectorActivity extends Activity  implements AdListener  {
 			   	Constants.FEMALE = false;
 			   	Constants.FACE_TOOLBAR = true;
 			   	
-			   	SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("FMP", 0).edit();
+			   	SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("FMP", MODE_PRIVATE).edit();
 				editor.putBoolean("male", true);
 				editor.putBoolean("female", false);
 				editor.putBoolean("face", true);
@@ -302,16 +302,16 @@ public class GenderSelectorActivity extends Activity  implements AdListener  {
 		
 		startup.setBackgroundResource(R.drawable.gui_developers_bg);
 		
-		IntentFilter loadingbar = new IntentFilter();
-		loadingbar.addAction("fmp.image1");
-		registerReceiver(image1reciever, loadingbar);
+		IntentFilter image1filter = new IntentFilter();
+		image1filter.addAction("fmp.image1");
+		registerReceiver(image1reciever, image1filter);
 		
-		IntentFilter loadingbar2 = new IntentFilter();
-		loadingbar2.addAction("fmp.image2");
-		registerReceiver(image2reciever, loadingbar2);
+		IntentFilter image2filter = new IntentFilter();
+		image2filter.addAction("fmp.image2");
+		registerReceiver(image2reciever, image2filter);
 		
-		Intent registerService = new Intent(getApplicationContext(), Splash.class);
-		startService(registerService);
+		Intent splashService = new Intent(getApplicationContext(), Splash.class);
+		startService(splashService);
 	}
 	
 	@Override
@@ -335,7 +335,7 @@ public class GenderSelectorActivity extends Activity  implements AdListener  {
 		{
 			Log.i("GenderSelectorActivity", "onPause");
 			super.onPause();
-			SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("FMP", 0).edit();
+			SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("FMP", MODE_PRIVATE).edit();
 			editor.putBoolean("onresume", false);
 			editor.commit();
 		}

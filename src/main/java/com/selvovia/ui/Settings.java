@@ -108,8 +108,8 @@ public class Settings extends Activity {
 
 				Constants.BITMAP_IMAGE = null;
 				filepath = "";
-				SharedPreferences saveChkBox = getApplicationContext().getSharedPreferences("FMP", MODE_PRIVATE);
-				SharedPreferences.Editor editor = saveChkBox.edit();
+				SharedPreferences preference = getApplicationContext().getSharedPreferences("FMP", MODE_PRIVATE);
+				SharedPreferences.Editor editor = preference.edit();
 				editor.putBoolean("reset", false);
 				editor.putBoolean("onresume", true);
 				editor.commit();
@@ -143,8 +143,8 @@ public class Settings extends Activity {
 
 				Constants.BITMAP_IMAGE = null;
 				filepath = "";
-				SharedPreferences saveChkBox = getApplicationContext().getSharedPreferences("FMP", MODE_PRIVATE);
-				SharedPreferences.Editor editor = saveChkBox.edit();
+				SharedPreferences preference = getApplicationContext().getSharedPreferences("FMP", MODE_PRIVATE);
+				SharedPreferences.Editor editor = preference.edit();
 				editor.putBoolean("reset", true);
 				editor.putBoolean("onresume", true);
 				editor.commit();
@@ -223,8 +223,7 @@ public class Settings extends Activity {
 				Toast.makeText(getApplicationContext(), "Image Already Saved !", Toast.LENGTH_SHORT).show();
 			}else{
 
-				Date currentdate = new Date();
-				long currenttime = currentdate.getTime();
+				long currenttime = new Date().getTime();
 				File direct = new File(Environment.getExternalStorageDirectory() + "/FMP-Avatars");
 				if(!direct.exists()) {
 					if(direct.mkdir()) {
@@ -256,12 +255,11 @@ public class Settings extends Activity {
 				image.put(MediaStore.Images.Media.DATE_MODIFIED, currenttime / 1000);
 				image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 				image.put(MediaStore.Images.Media.ORIENTATION, 0);
-				filepath = file.getAbsolutePath().toString();
-				File imageFile = new File(file.getAbsolutePath());
+				filepath = file.getAbsolutePath();
 				image.put(MediaStore.Images.Media.BUCKET_ID,file.getAbsolutePath().hashCode());
 				image.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME,String.valueOf(currenttime) + ".png");
-				image.put("_size",imageFile.length());
-				image.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
+				image.put(MediaStore.Images.Media.SIZE,file.length());
+				image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 				Settings.this.getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 				Constants.BITMAP_IMAGE = null;
 				Log.i(ACTIVITY_NAME, "Image saved");
@@ -276,11 +274,11 @@ public class Settings extends Activity {
 	private AlertDialog showSaveDialog() {
 
 		final CharSequence[] items = {"Save images to Gallery", "Assign to contact", "Cancel"};
-		AlertDialog.Builder myQuittingDialogBox = new AlertDialog.Builder(
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 				Settings.this);
-		myQuittingDialogBox.setTitle("Options");
+		dialogBuilder.setTitle("Options");
 
-		myQuittingDialogBox.setItems(items,new DialogInterface.OnClickListener() {
+		dialogBuilder.setItems(items,new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
 
 				if(item == 0){
@@ -302,8 +300,7 @@ public class Settings extends Activity {
 			}
 		});
 
-		AlertDialog alert = myQuittingDialogBox.create();
-		return alert;
+		return dialogBuilder.create();
 
 	}
 
@@ -333,9 +330,9 @@ public class Settings extends Activity {
 							String select = String.format("%s=? AND %s='%s'",
 									ContactsContract.Data.DISPLAY_NAME, ContactsContract.Data.MIMETYPE,
 									ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-							String[] project = new String[] {ContactsContract.Data.RAW_CONTACT_ID};
+							String[] projection = new String[] {ContactsContract.Data.RAW_CONTACT_ID};
 							c.close();
-							c = getContentResolver().query(ContactsContract.Data.CONTENT_URI, project, select,
+							c = getContentResolver().query(ContactsContract.Data.CONTENT_URI, projection, select,
 									new String[] {name}, null
 									);
 
@@ -384,10 +381,10 @@ public class Settings extends Activity {
 	private AlertDialog showShareDialog() {
 
 		final CharSequence[] items = {"Email", "Facebook", "Cancel"};
-		AlertDialog.Builder myQuittingDialogBox = new AlertDialog.Builder(
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 				Settings.this);
-		myQuittingDialogBox.setTitle("Share");
-		myQuittingDialogBox.setItems(items,new DialogInterface.OnClickListener() {
+		dialogBuilder.setTitle("Share");
+		dialogBuilder.setItems(items,new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
 
 				if(item == 0){
@@ -395,34 +392,32 @@ public class Settings extends Activity {
 
 						try {
 
-							BitmapFactory.Options o = new BitmapFactory.Options();
-							o.inSampleSize = 4;
+							BitmapFactory.Options options = new BitmapFactory.Options();
+							options.inSampleSize = 4;
 							FileInputStream fis = new FileInputStream(path);
-							Bitmap source = BitmapFactory.decodeFile(path, o);
+							Bitmap source = BitmapFactory.decodeFile(path, options);
 							fis.close();
 
 							ByteArrayOutputStream stream = new ByteArrayOutputStream();
 							source.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-							byte[] byteArray = stream.toByteArray();
 
 
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
-						 String tmpFolder = Environment.getExternalStorageDirectory().toString() + "/FMP-tmp/" +name;
 						 File attachment=new File(path);
 
-						 Log.i(ACTIVITY_NAME, "attachment file - "+attachment.getAbsolutePath().toString());
-						 Intent localIntent = new Intent(Intent.ACTION_SEND);
-						 localIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
-						 localIntent.putExtra(Intent.EXTRA_SUBJECT, "FaceMyPhone pic");
-						 localIntent.setType("text/plain");
-						 localIntent.putExtra(Intent.EXTRA_TEXT, "Avatar created with FaceMyPhone - www.avatar-maker.example");
-						 localIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(attachment));
-						 if (getPackageManager().resolveActivity(localIntent, 0) == null) {
-							 localIntent.setComponent(null);
+						 Log.i(ACTIVITY_NAME, "attachment file - "+attachment.getAbsolutePath());
+						 Intent emailIntent = new Intent(Intent.ACTION_SEND);
+						 emailIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
+						 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "FaceMyPhone pic");
+						 emailIntent.setType("text/plain");
+						 emailIntent.putExtra(Intent.EXTRA_TEXT, "Avatar created with FaceMyPhone - www.avatar-maker.example");
+						 emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(attachment));
+						 if (getPackageManager().resolveActivity(emailIntent, 0) == null) {
+							 emailIntent.setComponent(null);
 						 }
-						 startActivity(localIntent);
+						 startActivity(emailIntent);
 
 					}catch(Exception e){
 						e.printStackTrace();
@@ -432,11 +427,11 @@ public class Settings extends Activity {
 				if(item == 1){
 
 					if (!facebook.isSessionValid()) {
-						Log.i("12345678901234567890", "loginAndPostToWall");
+						Log.i(ACTIVITY_NAME, "loginAndPostToWall");
 						loginAndPostToWall();
 					} else {
 						pd.show();
-						Log.i("12345678901234567890", "Coming here");
+						Log.i(ACTIVITY_NAME, "Coming here");
 						Thread th = new Thread(null, postimage);
 						th.start();
 					}
@@ -447,8 +442,7 @@ public class Settings extends Activity {
 			}
 		});
 
-		AlertDialog alert = myQuittingDialogBox.create();
-		return alert;
+		return dialogBuilder.create();
 
 	}
 
@@ -483,7 +477,7 @@ public class Settings extends Activity {
 	}
 
 	public boolean saveCredentials(Facebook facebook) {
-		SharedPreferences s = getApplicationContext().getSharedPreferences("facebook-credentials", MODE_PRIVATE);
+		SharedPreferences s = getApplicationContext().getSharedPreferences(KEY, MODE_PRIVATE);
 		SharedPreferences.Editor editor = s.edit();
 		editor.putString(TOKEN, facebook.getAccessToken());
 		editor.putLong(EXPIRES, facebook.getAccessExpires());
@@ -563,20 +557,19 @@ public class Settings extends Activity {
 		@Override
 		public void run() {
 			try {
-				byte[] data1 = null;
+				byte[] data = null;
 				try {
 
-					BitmapFactory.Options o = new BitmapFactory.Options();
-					o.inSampleSize = 4;
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inSampleSize = 4;
 					FileInputStream fis = new FileInputStream(path);
-					Bitmap source1 = BitmapFactory.decodeFile(path, o);
+					Bitmap source = BitmapFactory.decodeFile(path, options);
 					fis.close();
 
-					ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
-					source1.compress(Bitmap.CompressFormat.JPEG, 100, stream1);
+					ByteArrayOutputStream stream = new ByteArrayOutputStream();
+					source.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
-					byte[] byteArray1 = stream1.toByteArray();
-					data1 = byteArray1;
+					data = stream.toByteArray();
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -587,10 +580,10 @@ public class Settings extends Activity {
 				params.putString("message","Avatar");
 				params.putString("description", "topic share");
 
-				params.putByteArray("picture", data1);
+				params.putByteArray("picture", data);
 				params.putString("caption",
 				"Avatar created with FaceMyPhone - www.avatar-maker.example");
-				Log.i(this.getClass().getName(), "data1: " + data1);
+				Log.i(this.getClass().getName(), "data: " + data);
 
 				try { 
 					AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner(facebook);

@@ -22,8 +22,8 @@ public class MoblixCustomAdapter extends Activity implements CustomEventBanner {
     /* Creates a banner ad view and loads an ad into it */
     public void displayBannerAds(Activity act) {
         try {
-            String mobclixBannerId = "YOUR_ADMOB_BANNER_ID";
-            adView = new AdView(act, AdSize.BANNER, mobclixBannerId);
+            String admobBannerId = "YOUR_ADMOB_BANNER_ID";
+            adView = new AdView(act, AdSize.BANNER, admobBannerId);
 
             adView.loadAd(new AdRequest());
         } catch (Exception e) {
